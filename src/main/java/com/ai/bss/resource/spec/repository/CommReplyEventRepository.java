@@ -17,10 +17,10 @@ public interface CommReplyEventRepository extends JpaRepository<CommReplyEvent, 
     @Cacheable(cacheNames = "commReplyEvent", key = "#p0")
     CommReplyEvent findById(Long id);
 
-    @Cacheable(cacheNames = "commReplyEvent", key = "#p0")
+    @Cacheable(cacheNames = "commReplyEvent", key = "'commandId:' + #p0")
     CommReplyEvent findByCommandId(Long commandId);
 
-    @Cacheable(cacheNames = "commReplyEvent", key = "#p0")
+    @Cacheable(cacheNames = "commReplyEvent", key = "'eventId:' + #p0")
     CommReplyEvent findByEventId(Long eventId);
 
     /**

@@ -15,7 +15,7 @@ public interface ResourceSpecRelationRepository extends JpaRepository<ResourceSp
      */
     void deleteBySpecId(Long specId);
 
-    void findByCreateDateIsNullAndAndDoneCode(String untreatedCode);
+    List<ResourceSpecRelation> findByCreateDateIsNullAndAndDoneCode(String untreatedCode);
 
     /**
      * Deletes the relations for every spec id in the collection.
