@@ -20,7 +20,7 @@ public interface ResourceSpecRelationRepository extends JpaRepository<ResourceSp
     /**
      * Deletes the relations for every spec id in the collection.
      */
-    void deleteBySpecIdIn(Iterable<Long> relRscResSpecIdIn);
+    void deleteBySpecIdIn(Iterable<Long> specIds);
 
     List<ResourceSpecRelation> findBySpecId(Long resourceSpecId);
 }
